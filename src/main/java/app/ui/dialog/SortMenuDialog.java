@@ -1,0 +1,168 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.hd.videoplayer.player.hd.R;
+
+import app.SortListener;
+import app.databinding.DialogSortMenuBinding;
+import app.ui.adapter.SortOptionAdapter;
+import app.util.AppSettings;
+import app.ads.AdManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lets the user pick a sort option and direction. The direction is written to the settings as soon
+ * as it is tapped, so cancel must restore both values captured on open.
+ */
+public class SortMenuDialog extends DialogFragment {
+
+    public DialogSortMenuBinding binding;
+    public Context context;
+    public SortListener sortListener;
+
+
+    public int savedSort;
+    public boolean savedAscending;
+
+    public int initialSort;
+    public List<String> sortOptions;
+
+    public AppSettings sortCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setStyle(DialogFragment.STYLE_NO_TITLE,
+                R.style.MyDialog);
+
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AdManager.getInstance(context);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_sort_menu, container, false);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        sortCache = AppSettings.getInstance(getActivity());
+        // Snapshot taken when the view opens. Cancel restores it, and OK compares against it.
+        savedSort = sortCache.getSort();
+        savedAscending = sortCache.isAscending();
+
+
+        //SORT OPTIONS
+        String[] sortOptionsArray = getResources().getStringArray(R.array.sort_array);
+        // Nine icons passed to the adapter alongside the option labels. menu_size and menu_date
+        // each appear twice.
+        int[] imgOptionsArray = new int[]{R.drawable.menu_title,
+                R.drawable.menu_status,
+                R.drawable.menu_date,
+                R.drawable.menu_resolution,
+                R.drawable.menu_size,
+                R.drawable.menu_location,
+                R.drawable.menu_size,
+                R.drawable.menu_date,
+                R.drawable.menu_type};
+        sortOptions = new ArrayList<>(Arrays.asList(sortOptionsArray));
+        // Five columns, so nine options lay out as a row of 5 and a row of 4.
+        binding.sortList.setLayoutManager(new GridLayoutManager(context, 5));
+
+
+        // highlight the ascending icon if ascending order was selected earlier
+        if (sortCache.isAscending()) {
+            binding.ivAscending.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
+            binding.ivDescending.setColorFilter(context.getResources().getColor(R.color.md_blue_grey_800));
+        } else {
+            binding.ivAscending.setColorFilter(context.getResources().getColor(R.color.md_blue_grey_800));
+            binding.ivDescending.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
+        }
+
+        binding.sortList.setAdapter(new SortOptionAdapter(context, sortOptions, imgOptionsArray, new SortOptionAdapter.Listener() {
+
+        }));
+
+        //OK BUTTON LISTENER
+        binding.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The chosen option is persisted first, so listeners reading the settings see the
+                // new value.
+                sortCache.setSort(initialSort);
+                // determine if there was any change
+                boolean ascendingChanged = savedAscending != sortCache.isAscending();
+                boolean changed = (initialSort != savedSort);
+                sortListener.onSortCriteriaApplied(initialSort, ascendingChanged, changed);
+
+                requireDialog().dismiss();
+
+
+            }
+        });
+
+
+        //CANCEL BUTTON LISTENER
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sortCache.setSort(savedSort);
+                sortCache.setAscending(savedAscending);
+                requireDialog().dismiss();
+            }
+        });
+
+        binding.btnAscending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sortCache.setAscending(true);
+
+                // Re-reads the stored value so the highlight always follows what was persisted.
+                if (sortCache.isAscending()) {
+                    binding.ivAscending.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
+                    binding.ivDescending.setColorFilter(context.getResources().getColor(R.color.md_blue_grey_800));
+                } else {
+                    binding.ivAscending.setColorFilter(context.getResources().getColor(R.color.md_blue_grey_800));
+                    binding.ivDescending.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
+
+                }
+            }
+        });
+
+        binding.btnDescending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sortCache.setAscending(false);
+
+                if (sortCache.isAscending()) {
+                    binding.ivAscending.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
+                    binding.ivDescending.setColorFilter(context.getResources().getColor(R.color.md_blue_grey_800));
+                } else {
+                    binding.ivAscending.setColorFilter(context.getResources().getColor(R.color.md_blue_grey_800));
+                    binding.ivDescending.setColorFilter(context.getResources().getColor(R.color.colorPrimary));
+
+                }
+            }
+        });
+
+    }
+}
