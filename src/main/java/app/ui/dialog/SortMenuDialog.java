@@ -69,6 +69,8 @@ public class SortMenuDialog extends DialogFragment {
         // Snapshot taken when the view opens. Cancel restores it, and OK compares against it.
         savedSort = sortCache.getSort();
         savedAscending = sortCache.isAscending();
+        // OK applies the tapped option, or keeps the current one when none is tapped.
+        initialSort = savedSort;
 
 
         //SORT OPTIONS
@@ -99,7 +101,10 @@ public class SortMenuDialog extends DialogFragment {
         }
 
         binding.sortList.setAdapter(new SortOptionAdapter(context, sortOptions, imgOptionsArray, new SortOptionAdapter.Listener() {
-
+            @Override
+            public void onItemClick(int position) {
+                initialSort = position;
+            }
         }));
 
         //OK BUTTON LISTENER

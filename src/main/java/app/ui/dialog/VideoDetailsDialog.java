@@ -16,7 +16,7 @@ import com.hd.videoplayer.player.hd.R;
 import com.hd.videoplayer.player.hd.mvp.model.Video;
 
 import app.databinding.DialogVideoDetailsBinding;
-import app.util.PermissionUtils;
+import com.hd.videoplayer.player.hd.util.PermissionUtils;
 
 import java.util.Date;
 

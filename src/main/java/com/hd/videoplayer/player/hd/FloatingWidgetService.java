@@ -17,7 +17,7 @@ import android.widget.VideoView;
 import com.hd.videoplayer.player.hd.mvp.model.Video;
 import com.hd.videoplayer.player.hd.ui.activity.VideoPlayerActivity;
 
-import app.video.player.common.helper.util.AppSettings;
+import app.util.AppSettings;
 
 /**
  * Shows the saved current video in a small overlay window drawn over other apps. Nothing binds to

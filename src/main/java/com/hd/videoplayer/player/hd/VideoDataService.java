@@ -21,7 +21,7 @@ import com.hd.videoplayer.player.hd.mvp.model.Video;
 
 import d.i.e.i_2;
 
-import app.video.player.common.helper.util.PermissionUtils;
+import com.hd.videoplayer.player.hd.util.PermissionUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -176,7 +176,12 @@ public class VideoDataService extends Service {
                                     File file = new File(path);
                                     mediaMetadataRetriever.setDataSource(new FileInputStream(file).getFD());
                                 } catch (Exception e2) {
-                                    mediaMetadataRetriever.release();
+                                    // release() declares IOException from API 33 on.
+                                    try {
+                                        mediaMetadataRetriever.release();
+                                    } catch (Exception e3) {
+                                        e3.printStackTrace();
+                                    }
                                     e2.printStackTrace();
                                 }
                             }

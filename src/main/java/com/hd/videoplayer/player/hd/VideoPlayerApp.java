@@ -23,13 +23,14 @@ import f.j.j2;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.hd.videoplayer.player.hd.permission.PermissionHelper;
+import com.hd.videoplayer.player.hd.util.PermissionUtils;
+
 import videoplayer.core.ScanCompletedListener;
 import videoplayer.core.data.VideoRepository;
 import videoplayer.core.di.component.AppComponent;
 import videoplayer.core.di.component.DaggerAppComponent;
 import videoplayer.core.di.module.AppModule;
-import videoplayer.core.permission.PermissionHelper;
-import videoplayer.core.util.PermissionUtils;
 
 /**
  * The background thread started in onCreate sets up logging, analytics, ads, themes and the media
@@ -108,7 +109,7 @@ public class VideoPlayerApp extends b {
     public final void scanMediaFiles() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Without read access nothing is scanned and the method returns quietly.
-            if (PermissionUtils.requiresRuntimePermissions() && !PermissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.needsRuntimePermissions() && !PermissionHelper.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 return;
             }
             VideoRepository.loadVideos(this)

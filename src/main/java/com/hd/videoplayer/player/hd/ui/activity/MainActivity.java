@@ -27,17 +27,17 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.hd.videoplayer.player.hd.AppEventBus;
 import com.hd.videoplayer.player.hd.AppState;
 import com.hd.videoplayer.player.hd.R;
 import com.hd.videoplayer.player.hd.VideoPlayerApp;
+import app.AppEventBus;
 import app.ads.AdManager;
+import app.event.ActivityResultEvent;
+import app.util.AppSettings;
 import com.hd.videoplayer.player.hd.databinding.ActivityMainBinding;
-import com.hd.videoplayer.player.hd.event.ActivityResultEvent;
 import com.hd.videoplayer.player.hd.permission.PermissionCallback;
 import com.hd.videoplayer.player.hd.permission.PermissionHelper;
 import com.hd.videoplayer.player.hd.ui.fragment.VideoListFragment2;
-import com.hd.videoplayer.player.hd.util.AppSettings;
 import com.hd.videoplayer.player.hd.util.PermissionUtils;
 
 /**

@@ -24,17 +24,17 @@ import androidx.databinding.DataBindingUtil;
 
 import cn.jzvd.JzvdStd;
 
-import com.hd.videoplayer.player.hd.AppEventBus;
 import com.hd.videoplayer.player.hd.FloatingWidgetService;
 import com.hd.videoplayer.player.hd.R;
 import com.hd.videoplayer.player.hd.VideoPlayAsAudioService;
 import com.hd.videoplayer.player.hd.VideoPlayerApp;
+import app.AppEventBus;
 import app.ads.AdManager;
+import app.event.RefreshEvent;
+import app.event.VideoListChangedEvent;
+import app.util.AppSettings;
 import com.hd.videoplayer.player.hd.databinding.ActivityVideoPlayerBinding;
-import com.hd.videoplayer.player.hd.events.RefreshEvent;
-import com.hd.videoplayer.player.hd.events.VideoListChangedEvent;
 import com.hd.videoplayer.player.hd.mvp.model.Video;
-import com.hd.videoplayer.player.hd.settings.AppSettings;
 
 import f.g.b.d.h.a.k0;
 
@@ -117,6 +117,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         videoStore = AppSettings.getInstance(this);
         rememberPlayback = videoStore.isRememberPlaybackEnabled();
         autoPlay = videoStore.isAutoPlayEnabled();
+        isBackgroundPlaying = videoStore.isBackgroundPlayEnabled();
 
         startService(new Intent(this, VideoPlayAsAudioService.class)
                 .setAction("notification_click"));
@@ -191,11 +192,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 showAd(VideoPlayerActivity.this);
                 // The same provider choice also fills the ad slot on the player screen itself.
                 if (adProvider.equalsIgnoreCase("admob")) {
-                    adManager.showAdmobNativeAd(binding.adLayout, binding.adCard, 0, 0, R.layout.ads_unified);
+                    adManager.loadAdMobNativeAdWithLayout(binding.adLayout, binding.adCard, 0, 0, R.layout.ads_unified);
                 } else if (adProvider.equalsIgnoreCase("facebook")) {
-                    adManager.showFacebookNativeAd(binding.adLayout, binding.adCard, 0, R.layout.ads_unified_facebook);
+                    adManager.loadFacebookNativeAd(binding.adLayout, binding.adCard, 0, R.layout.ads_unified_facebook);
                 } else if (adProvider.equalsIgnoreCase("appnext")) {
-                    adManager.showAppNextNativeAd(binding.adLayout, binding.adCard, 0, 0, R.layout.ads_unified_app_next);
+                    adManager.loadAppnextNativeAdWithLayout(binding.adLayout, binding.adCard, 0, 0, R.layout.ads_unified_app_next);
                 }
             }
         });
@@ -355,7 +356,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 // The interstitial is shown only while MainActivity.isResumed is false. Setting it
                 // here skips the ad on later exits until the flag is cleared again.
                 if (!MainActivity.isResumed) {
-                    adManager.showInterstitialAd(1, VideoPlayerActivity.this);
+                    adManager.showInterstitial(1, VideoPlayerActivity.this);
                     MainActivity.isResumed = true;
                 }
                 finish();
@@ -430,14 +431,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public static void showAd(VideoPlayerActivity videoPlayerActivity) {
         videoPlayerActivity.adDialogView = videoPlayerActivity.createAdDialog();
         if (videoPlayerActivity.adProvider.equalsIgnoreCase("admob")) {
-            videoPlayerActivity.adManager.showAdmobNativeAd((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
+            videoPlayerActivity.adManager.loadAdMobNativeAdWithLayout((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
                     , (CardView) videoPlayerActivity.adDialogView.findViewById(R.id.adcard)
                     , 0, 1, R.layout.ads_unified);
         } else if (videoPlayerActivity.adProvider.equalsIgnoreCase("facebook")) {
-            videoPlayerActivity.adManager.showFacebookNativeAd((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
+            videoPlayerActivity.adManager.loadFacebookNativeAd((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
                     , (CardView) videoPlayerActivity.adDialogView.findViewById(R.id.adcard), 1, R.layout.ads_unified_facebook);
         } else if (videoPlayerActivity.adProvider.equalsIgnoreCase("appnext")) {
-            videoPlayerActivity.adManager.showAppNextNativeAd((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
+            videoPlayerActivity.adManager.loadAppnextNativeAdWithLayout((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
                     , (CardView) videoPlayerActivity.adDialogView.findViewById(R.id.adcard)
                     , 0, 1, R.layout.ads_unified_app_next);
         }

@@ -1,0 +1,72 @@
+// Stand-in for the platform's media provider (authority "media"): keeps the video rows of the
+// files it is given in an in-memory SQLite table and answers query, insert, update and delete.
+package com.android.providers.media;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+public class MediaProvider extends ContentProvider {
+    private static final String TABLE = "video";
+    private SQLiteDatabase db;
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, "
+                + "_display_name TEXT, title TEXT, datetaken INTEGER, date_modified INTEGER, "
+                + "bucket_display_name TEXT, duration INTEGER, _size INTEGER, resolution TEXT, "
+                + "width INTEGER, height INTEGER, mime_type TEXT)");
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    /**
+     * Only the file's path is needed: what the values leave out is read from the file itself.
+     */
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        File file = new File(values.getAsString(MediaStore.Video.Media.DATA));
+        putIfAbsent(row, MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        putIfAbsent(row, MediaStore.Video.Media.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
+        putIfAbsent(row, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        putIfAbsent(row, MediaStore.Video.Media.SIZE, file.length());
+        putIfAbsent(row, MediaStore.Video.Media.DATE_MODIFIED, file.lastModified() / 1000);
+        putIfAbsent(row, MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
+        long id = db.insertOrThrow(TABLE, null, row);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return ContentUris.withAppendedId(uri, id);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return db.update(TABLE, values, selection, selectionArgs);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return db.delete(TABLE, selection, selectionArgs);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "vnd.android.cursor.dir/video";
+    }
+
+    private static void putIfAbsent(ContentValues row, String column, Object value) {
+        if (!row.containsKey(column)) {
+            row.put(column, String.valueOf(value));
+        }
+    }
+}
