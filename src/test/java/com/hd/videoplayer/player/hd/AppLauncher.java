@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -28,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * taps Allow on the permission screen and prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ListedVideosApp.class)
 public class AppLauncher {
     @BeforeClass
     public static void listVideos() {

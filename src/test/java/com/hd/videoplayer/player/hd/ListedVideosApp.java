@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.provider.MediaStore;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.android.providers.media.MediaProvider;
 
 import org.robolectric.Robolectric;
@@ -13,14 +15,15 @@ import java.io.File;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app as a device with storage granted starts it: the video files of {@link #folder} are
- * listed in MediaStore before VideoPlayerApp starts.
+ * The app as a device with storage granted starts it: the manifest's provider is installed and
+ * the files of {@link #folder}, if set, are listed in MediaStore before VideoPlayerApp starts.
  */
 public class ListedVideosApp extends VideoPlayerApp {
     public static File folder;
 
     @Override
     public void onCreate() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         File[] files = folder == null ? new File[0] : folder.listFiles(File::isFile);
         for (File file : files) {
