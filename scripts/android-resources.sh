@@ -10,7 +10,7 @@ P=""
 for a in $T/aars/*.aar; do
     d=$T/aar/$(basename "$a" .aar)
     unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
     if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
         # Debian's aapt (v1) reads <id name="x"/> in values only as <item type="id" name="x"/>.
         find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's#<id name="\([^"]*\)"[ ]*/>#<item type="id" name="\1"/>#g' {} +

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 
 public class MediaProvider extends ContentProvider {
     private static final String TABLE = "video";
@@ -44,6 +46,11 @@ public class MediaProvider extends ContentProvider {
         putIfAbsent(row, MediaStore.Video.Media.SIZE, file.length());
         putIfAbsent(row, MediaStore.Video.Media.DATE_MODIFIED, file.lastModified() / 1000);
         putIfAbsent(row, MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            readBoxes(in, 0, in.length(), row);
+        } catch (IOException e) {
+            // Not an MP4 file: its length and resolution stay unknown.
+        }
         long id = db.insertOrThrow(TABLE, null, row);
         getContext().getContentResolver().notifyChange(uri, null);
         return ContentUris.withAppendedId(uri, id);
@@ -62,6 +69,40 @@ public class MediaProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return "vnd.android.cursor.dir/video";
+    }
+
+    /**
+     * Reads an MP4 file's length from its movie header (mvhd) and its size from the first track
+     * header (tkhd) that has one.
+     */
+    private static void readBoxes(RandomAccessFile in, long start, long end, ContentValues row) throws IOException {
+        for (long at = start; at + 8 <= end; ) {
+            in.seek(at);
+            long size = in.readInt() & 0xFFFFFFFFL;
+            String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "ISO-8859-1");
+            if (size < 8) {
+                return;
+            }
+            if (type.equals("moov") || type.equals("trak")) {
+                readBoxes(in, at + 8, at + size, row);
+            } else if (type.equals("mvhd")) {
+                boolean wide = in.readByte() == 1;
+                in.skipBytes(3 + (wide ? 16 : 8));
+                long timescale = in.readInt();
+                long duration = wide ? in.readLong() : in.readInt() & 0xFFFFFFFFL;
+                if (timescale > 0) {
+                    putIfAbsent(row, MediaStore.Video.Media.DURATION, duration * 1000 / timescale);
+                }
+            } else if (type.equals("tkhd") && !row.containsKey(MediaStore.Video.Media.RESOLUTION)) {
+                in.seek(at + size - 8);
+                int width = in.readInt() >> 16;
+                int height = in.readInt() >> 16;
+                if (width > 0) {
+                    row.put(MediaStore.Video.Media.RESOLUTION, width + "x" + height);
+                }
+            }
+            at += size;
+        }
     }
 
     private static void putIfAbsent(ContentValues row, String column, Object value) {
