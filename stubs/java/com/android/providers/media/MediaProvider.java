@@ -28,9 +28,15 @@ public class MediaProvider extends ContentProvider {
         return true;
     }
 
+    /**
+     * Runs the query at once, as the platform's ContentResolver.query does (Robolectric's does not),
+     * so rows deleted after the query are still in the returned cursor.
+     */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        cursor.getCount();
+        return cursor;
     }
 
     /**

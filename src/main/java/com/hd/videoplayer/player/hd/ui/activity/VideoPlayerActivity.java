@@ -256,7 +256,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     public void playWithResume() {
         // This reset runs after onCreate may have set seekPosition, so the seek used here comes
-        // only from the saved positions or the continue-watching value.
+        // from the saved positions or the continue-watching value, or for a floating relaunch
+        // from the overlay's position.
         seekPosition = 0;
         // The video is set up and started only when the position lies inside the list. Otherwise
         // the player is left as it was.
@@ -276,6 +277,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
             } else if (isContinueWatching) {
                 String s = String.valueOf(videoList.get(videoPosition).getVideoLastPlayPosition());
                 seekPosition = (int) Double.parseDouble(s);
+            }
+            if (isFloatingVideo) {
+                seekPosition = getIntent().getIntExtra("floating_video", 0);
             }
             // The state is captured before setUp and startVideo change it. After 500 ms it is
             // written back, unless it was -1.
