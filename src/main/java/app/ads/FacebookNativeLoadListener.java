@@ -42,7 +42,7 @@ public class FacebookNativeLoadListener implements NativeAdListener {
         }
         try {
             NativeAdLayout adView = (NativeAdLayout) LayoutInflater.from(context).inflate(adLayoutId, null);
-            adManager.populateFacebookNativeView(adManager.facebookNativeAd, adView);
+            fill(adView);
             adContainer.removeAllViews();
             adContainer.addView(adView);
             if (cardView != null) {
@@ -51,6 +51,10 @@ public class FacebookNativeLoadListener implements NativeAdListener {
         } catch (Exception e) {
             Log.e("LoadAds", "Could not show the Facebook native ad", e);
         }
+    }
+
+    public void fill(NativeAdLayout adView) {
+        adManager.populateFacebookNativeView(adManager.facebookNativeAd, adView);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class VideoListFragment extends Fragment implements SortListener {
         } else if (event instanceof RefreshEvent || event instanceof ReloadEvent) {
             rescan();
         } else {
-            show(new ArrayList<>(items));
+            show(items);
         }
     }
 
@@ -209,11 +209,12 @@ public class VideoListFragment extends Fragment implements SortListener {
     @SuppressWarnings("unchecked")
     public void sortVideos(List<Object> videos) {
         AppSettings settings = AppSettings.getInstance(requireContext());
+        int sort = settings.getSort();
+        // Only the last played option reads the history.
         List<String> recentPaths = new ArrayList<>();
-        for (Video video : settings.getRecentVideos()) {
+        for (Video video : sort == 7 ? settings.getRecentVideos() : new ArrayList<Video>()) {
             recentPaths.add(video.getFullPath());
         }
-        int sort = settings.getSort();
         Comparator<Object> comparator = (a, b) -> sortKey((Video) a, sort, recentPaths).compareTo(sortKey((Video) b, sort, recentPaths));
         videos.sort(settings.isAscending() ? comparator : comparator.reversed());
     }
@@ -340,6 +341,6 @@ public class VideoListFragment extends Fragment implements SortListener {
 
     @Override
     public void onSortCriteriaApplied(int sort, boolean ascendingChanged, boolean changed) {
-        show(new ArrayList<>(items));
+        show(items);
     }
 }

@@ -1,22 +1,12 @@
 package com.hd.videoplayer.player.hd.ui.activity;
 
 import android.app.Dialog;
-import android.view.View;
 
 /**
- * Closes the rate dialog without rating.
+ * Closes the rate dialog without rating, as CloseListener does.
  */
-public class LaterListener implements View.OnClickListener {
-    public final MainActivity mainActivity;
-    public final Dialog dialog;
-
+public class LaterListener extends CloseListener {
     public LaterListener(MainActivity mainActivity, Dialog dialog) {
-        this.mainActivity = mainActivity;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+        super(mainActivity, dialog);
     }
 }
