@@ -176,6 +176,7 @@ public class AdManager {
      */
     public void loadAdMobInterstitial() {
         if (!adMobLoading) {
+            adMobLoading = true;
             String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
 
             String deviceId1 = "BF468CA4017ACE5F83B8C855DFF32FAF";

@@ -65,7 +65,7 @@ public class AdManagerTest {
                 VideoPlayerActivity.createListIntent(app, videos, 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, player.adDialogView.findViewById(R.id.adcard).getVisibility());
-        assertEquals(View.GONE, VideoPlayerActivity.binding.adCard.getVisibility());
+        assertEquals(View.GONE, player.binding.adCard.getVisibility());
         return player;
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Confirms deleting one or more videos, removes them from the media store, the disk and the cached
  * lists, then broadcasts refresh events. The caller sets context, videoPath, videoIds and position
- * before showing; they are read directly and never restored from saved state.
+ * before showing; they are saved with the dialog's state, and the context is its host's again.
  */
 public class DeleteVideoDialog extends DialogFragment {
 
@@ -54,6 +54,25 @@ public class DeleteVideoDialog extends DialogFragment {
     public String videoPath;
     public long[] videoIds;
     public int position = -1;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = requireContext();
+            videoPath = savedInstanceState.getString("videoPath");
+            videoIds = savedInstanceState.getLongArray("videoIds");
+            position = savedInstanceState.getInt("position");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoPath", videoPath);
+        outState.putLongArray("videoIds", videoIds);
+        outState.putInt("position", position);
+    }
 
     @Nullable
     @Override
@@ -120,8 +139,8 @@ public class DeleteVideoDialog extends DialogFragment {
             // Notifying the media root tells observers of any media URI to reload.
             context.getContentResolver().notifyChange(Uri.parse("content://media"), null);
 
-            // delete video from both cached video list and recent videos
-                long videoId = videoIds[0];
+            // delete each video from both cached video list and recent videos
+                for (long videoId : videoIds) {
                 int pos= position;
 
                 List<Video> tempVideoList = new ArrayList<Video>();
@@ -150,6 +169,7 @@ public class DeleteVideoDialog extends DialogFragment {
                 // VideoDeletedEvent carries the list position, so listeners can drop the row
                 // before the broader list and refresh events arrive.
                 AppEventBus.getInstance().bus.subject.onNext(new VideoDeletedEvent(pos, videoId));
+                }
                 AppEventBus.getInstance().bus.subject.onNext(new VideoListChangedEvent());
                 AppEventBus.getInstance().bus.subject.onNext(new VideoSortedEvent());
                 AppEventBus.getInstance().bus.subject.onNext(new RefreshEvent());

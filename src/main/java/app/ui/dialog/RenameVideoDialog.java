@@ -26,6 +26,8 @@ import app.event.VideoSortedEvent;
 import app.event.RefreshEvent;
 import app.util.AppSettings;
 
+import org.parceler.Parcels;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ import java.util.List;
 /**
  * Renames a video file on disk, then updates the media store row, the passed Video, and the cached
  * and recent lists. The caller sets context, filePath, fileName, videoId, position and video
- * before showing.
+ * before showing; they are saved with the dialog's state, and the context is its host's again.
  */
 public class RenameVideoDialog extends DialogFragment {
 
@@ -66,7 +68,7 @@ public class RenameVideoDialog extends DialogFragment {
         // yields ".mp4".
         String fileExtension = filePath.substring(filePath.lastIndexOf("."));
         // For fileName "clip.mp4" this leaves "clip", the only part the user edits.
-        String nameWithoutExtension = fileName.replaceAll(fileExtension,"");
+        String nameWithoutExtension = fileName.replace(fileExtension,"");
         binding.videoName.setText(nameWithoutExtension+"");
         // place the cursor at the end of the name
         binding.videoName.setSelection(nameWithoutExtension.length());
@@ -90,9 +92,11 @@ public class RenameVideoDialog extends DialogFragment {
                     File newNameFromEditView = new File(videoFolderPath, newName);
 
                     boolean success = false;
-                    if (chageFile.exists()) {
-                        // renameTo returns false on failure rather than throwing, and the media
-                        // store is only touched when it succeeds.
+                    // A name that another file already has is refused, as renameTo would replace
+                    // that file.
+                    if (chageFile.exists() && (chageFile.equals(newNameFromEditView) || !newNameFromEditView.exists())) {
+                        // renameTo returns false on failure rather than throwing, and nothing
+                        // else is changed unless it succeeds.
                         success = chageFile.renameTo(newNameFromEditView);
                     }
 
@@ -111,6 +115,9 @@ public class RenameVideoDialog extends DialogFragment {
                         values.put(MediaStore.Video.Media.DATE_TAKEN, newNameFromEditView.lastModified());
                         context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
+                    } else {
+                        Toast.makeText(context, "Could not rename the video", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     VideoRenamedEvent event = new VideoRenamedEvent();
@@ -178,9 +185,29 @@ public class RenameVideoDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = requireContext();
+            filePath = savedInstanceState.getString("filePath");
+            fileName = savedInstanceState.getString("fileName");
+            notifyChanges = savedInstanceState.getBoolean("notifyChanges");
+            videoId = savedInstanceState.getLong("videoId");
+            position = savedInstanceState.getInt("position");
+            video = Parcels.unwrap(savedInstanceState.getParcelable("video"));
+        }
 
         // setStyle must run before the dialog is built, which is why it sits in onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialog);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", filePath);
+        outState.putString("fileName", fileName);
+        outState.putBoolean("notifyChanges", notifyChanges);
+        outState.putLong("videoId", videoId);
+        outState.putInt("position", position);
+        outState.putParcelable("video", Parcels.wrap(video));
     }
 }

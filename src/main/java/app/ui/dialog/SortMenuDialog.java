@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,8 @@ import java.util.List;
 
 /**
  * Lets the user pick a sort option and direction. The direction is written to the settings as soon
- * as it is tapped, so cancel must restore both values captured on open.
+ * as it is tapped, so cancel, back and an outside tap must restore the values captured on open.
+ * The caller sets context and sortListener, its target fragment, which come back after a restore.
  */
 public class SortMenuDialog extends DialogFragment {
 
@@ -46,6 +48,10 @@ public class SortMenuDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = requireContext();
+            sortListener = (SortListener) getTargetFragment();
+        }
 
         setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.MyDialog);
@@ -169,5 +175,11 @@ public class SortMenuDialog extends DialogFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        sortCache.setAscending(savedAscending);
     }
 }

@@ -18,10 +18,13 @@ import com.hd.videoplayer.player.hd.mvp.model.Video;
 import app.databinding.DialogVideoDetailsBinding;
 import com.hd.videoplayer.player.hd.util.PermissionUtils;
 
+import org.parceler.Parcels;
+
 import java.util.Date;
 
 /**
- * Shows read-only details of the Video set by the caller before showing.
+ * Shows read-only details of the Video set by the caller before showing, which is saved with the
+ * dialog's state.
  */
 public class VideoDetailsDialog extends DialogFragment {
 
@@ -65,6 +68,15 @@ public class VideoDetailsDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            video = Parcels.unwrap(savedInstanceState.getParcelable("video"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("video", Parcels.wrap(video));
     }
 
     @Override

@@ -333,6 +333,7 @@ public class VideoListFragment extends Fragment implements SortListener {
             SortMenuDialog sortMenu = new SortMenuDialog();
             sortMenu.context = requireContext();
             sortMenu.sortListener = this;
+            sortMenu.setTargetFragment(this, 0);
             sortMenu.show(getParentFragmentManager(), "sort");
             return true;
         }

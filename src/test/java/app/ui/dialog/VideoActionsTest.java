@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.videoplayer.player.hd.ListedVideosApp;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoActionsTest {
     static File dir;
+    ActivityController<MainActivity> screen;
     MainActivity main;
     VideoListFragment list;
     AppSettings settings;
@@ -94,8 +97,9 @@ public class VideoActionsTest {
         values.put(MediaStore.Video.Media.DURATION, 95000);
         RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values, null, null);
         scan();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
+        main = screen.get();
         list = (VideoListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)
                 .getChildFragmentManager().findFragmentByTag("android:switcher:" + VideoListFragment2.viewPager.getId() + ":0");
         settings = AppSettings.getInstance(main);
@@ -150,12 +154,12 @@ public class VideoActionsTest {
     }
 
     @Test
-    public void renameRefusesEmptyNameAndDotOrSpace() throws Exception {
+    public void renameRefusesEmptyNameDotSpaceTakenNameAndMissingFile() throws Exception {
         home();
         settings.addContinueWatchingVideo((Video) list.items.get(0));
         RenameVideoDialog rename = action(0, "rename");
         String[][] cases = {{"", "Please enter video name"}, {"a.b", "please enter valid characters only"},
-                {"a b", "please enter valid characters only"}};
+                {"a b", "please enter valid characters only"}, {"c", "Could not rename the video"}};
         for (String[] refused : cases) {
             rename.binding.videoName.setText(refused[0]);
             rename.binding.ok.performClick();
@@ -166,18 +170,26 @@ public class VideoActionsTest {
         assertEquals(3, dir.listFiles().length);
         assertEquals(List.of("b.mp4", "c.mp4", "a.mkv"), titles());
         assertEquals(path("b.mp4"), settings.getRecentVideos().get(0).getFullPath());
+        new File(dir, "b.mp4").delete();
+        rename.binding.videoName.setText("clip");
+        rename.binding.ok.performClick();
+        idle();
+        assertEquals("Could not rename the video", ShadowToast.getTextOfLatestToast());
+        assertEquals(path("b.mp4"), settings.getRecentVideos().get(0).getFullPath());
     }
 
     @Test
     public void deleteRemovesFileStoreRowListRowAndHistory() throws Exception {
         home();
+        settings.addContinueWatchingVideo((Video) list.items.get(1));
         settings.addContinueWatchingVideo((Video) list.items.get(0));
         DeleteVideoDialog delete = action(1, "delete");
+        delete.videoIds = new long[]{((Video) list.items.get(0)).getId(), ((Video) list.items.get(1)).getId()};
         delete.binding.ok.performClick();
         idle();
-        assertTrue(!new File(dir, "b.mp4").exists());
-        assertEquals(Set.of(path("c.mp4"), path("a.mkv")), storeRows());
-        assertEquals(List.of("c.mp4", "a.mkv"), titles());
+        assertTrue(!new File(dir, "b.mp4").exists() && !new File(dir, "c.mp4").exists());
+        assertEquals(Set.of(path("a.mkv")), storeRows());
+        assertEquals(List.of("a.mkv"), titles());
         assertEquals(List.of(), settings.getRecentVideos());
     }
 
@@ -192,6 +204,26 @@ public class VideoActionsTest {
             shown.add(view.getText().toString());
         }
         assertEquals(List.of("b.mp4", path("b.mp4"), "13/09/2020 12:26 PM", "1280x720", "6.0 KB", "01:35"), shown);
+    }
+
+    /** As on rotation, the screen is made again with the dialogs open on it, which keep their video. */
+    @Test
+    public void dialogsKeepTheirVideoWhenTheScreenIsMadeAgain() throws Exception {
+        home();
+        action(2, "details");
+        action(0, "rename");
+        action(1, "delete");
+        sortMenu();
+        screen.recreate();
+        // The new screen puts a new home over the one that holds the dialogs.
+        screen.get().getSupportFragmentManager().popBackStackImmediate();
+        FragmentManager dialogs = screen.get().getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager();
+        assertEquals(path("b.mp4"), ((VideoDetailsDialog) dialogs.findFragmentByTag("details")).binding.tvPath.getText().toString());
+        assertEquals("b", ((RenameVideoDialog) dialogs.findFragmentByTag("rename")).binding.videoName.getText().toString());
+        ((DeleteVideoDialog) dialogs.findFragmentByTag("delete")).binding.ok.performClick();
+        ((SortMenuDialog) dialogs.findFragmentByTag("sort")).binding.okButton.performClick();
+        idle();
+        assertEquals(Set.of(path("c.mp4"), path("a.mkv")), storeRows());
     }
 
     SortMenuDialog sortMenu() {

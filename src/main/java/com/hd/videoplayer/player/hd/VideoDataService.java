@@ -45,6 +45,7 @@ public class VideoDataService extends Service {
     public static List<String> folderPathParts = new ArrayList();
     public static boolean hasParentFolder = false;
     public static int totalVideoCount = 0;
+    public static LoadVideosTask latestTask;
 
     // Collects the names of all parent folders up to the storage root
     public static void collectFolderPath(File file) {
@@ -93,12 +94,17 @@ public class VideoDataService extends Service {
     }
 
     /**
-     * Runs the scan on a worker thread. onPreExecute first replaces the shared collections on the
-     * main thread.
+     * Runs the scan on a worker thread. Tasks run one after another, so each first replaces the
+     * shared collections once the one before it has finished filling them.
      */
     public class LoadVideosTask extends AsyncTask<String, Integer, String> {
         @Override
         public String doInBackground(String... strArr) {
+            folderInfos = new ArrayList<>();
+            videosByFolder = new LinkedHashMap<>();
+            tempFolderVideos = new LinkedHashMap<>();
+            allVideos = new ArrayList<>();
+            totalVideoCount = 0;
 
             // Set the columns to retrieve
             String[] projection = {
@@ -174,7 +180,9 @@ public class VideoDataService extends Service {
                                 e.printStackTrace();
                                 try {
                                     File file = new File(path);
-                                    mediaMetadataRetriever.setDataSource(new FileInputStream(file).getFD());
+                                    try (FileInputStream stream = new FileInputStream(file)) {
+                                        mediaMetadataRetriever.setDataSource(stream.getFD());
+                                    }
                                 } catch (Exception e2) {
                                     // release() declares IOException from API 33 on.
                                     try {
@@ -251,18 +259,18 @@ public class VideoDataService extends Service {
 
         @Override
         public void onPostExecute(String str) {
-            // This runs on the main thread after doInBackground has filled every collection.
-            loaded=true;
+            // This runs on the main thread after doInBackground has filled every collection. A
+            // task started after this one fills them again, and only it sets loaded.
+            if (latestTask == this) {
+                loaded=true;
+            }
 
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            folderInfos = new ArrayList<>();
-            videosByFolder = new LinkedHashMap<>();
-            tempFolderVideos = new LinkedHashMap<>();
-            allVideos = new ArrayList<>();
+            latestTask = this;
         }
     }
 

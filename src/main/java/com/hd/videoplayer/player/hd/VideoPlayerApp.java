@@ -34,7 +34,7 @@ import videoplayer.core.di.module.AppModule;
 
 /**
  * The background thread started in onCreate sets up logging, analytics, ads, themes and the media
- * scan, so none of these are ready when onCreate returns.
+ * scan, so none of these are ready when onCreate returns. Only the app component is set before.
  */
 public class VideoPlayerApp extends b {
 
@@ -143,12 +143,12 @@ public class VideoPlayerApp extends b {
         super.onCreate();
 
         new AppOpenManager(this);
+        initComponent();
 
         new Thread(() -> {
             // This must run before scanMediaFiles, which checks the read permission through
             // PermissionHelper.
             PermissionHelper.init(this);
-            initComponent();
             o.a.a.a(new SilentLogTree());
             j2.a(j2.p.VERBOSE, j2.p.NONE);
             j2.e(this);
@@ -176,7 +176,7 @@ public class VideoPlayerApp extends b {
     }
 
     /**
-     * This is null until the background thread from onCreate has run initComponent.
+     * Set by onCreate before the background thread starts.
      */
     public AppComponent getAppComponent() {
         return appComponent;

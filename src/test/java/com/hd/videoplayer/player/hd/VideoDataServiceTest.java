@@ -41,6 +41,29 @@ public class VideoDataServiceTest {
         return file.getAbsolutePath();
     }
 
+    static void scan() throws Exception {
+        Robolectric.buildService(VideoDataService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !VideoDataService.loaded; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(VideoDataService.loaded);
+    }
+
+    /** A scan started while another runs: the lists end with each video once, as from one scan. */
+    @Test
+    public void overlappingScansHoldEachVideoOnce() throws Exception {
+        File root = Files.createTempDirectory("videos").toFile();
+        list(root, "a.mp4", 1000L);
+        list(root, "b.mp4", 1000L);
+        Robolectric.buildService(VideoDataService.class).create().startCommand(0, 1);
+        scan();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, VideoDataService.allVideos.size());
+        assertEquals(2, VideoDataService.videosByFolder.get(root.getName()).size());
+    }
+
     @Test
     public void scanHoldsEachExistingFileOnceGroupedByFolder() throws Exception {
         File root = Files.createTempDirectory("videos").toFile();
@@ -49,12 +72,7 @@ public class VideoDataServiceTest {
         String c = list(new File(root, "Trips"), "c.mp4", 5000L);
         new File(list(new File(root, "Trips"), "gone.mp4", 1000L)).delete();
 
-        Robolectric.buildService(VideoDataService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !VideoDataService.loaded; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(VideoDataService.loaded);
+        scan();
 
         Map<String, String> durations = new TreeMap<>();
         for (Video video : VideoDataService.allVideos) {

@@ -36,12 +36,12 @@ public class VideoPlayerAppTest {
     @Test
     public void startRunsEveryStepOfTheBackgroundThread() throws Exception {
         VideoPlayerApp app = (VideoPlayerApp) RuntimeEnvironment.getApplication();
+        assertNotNull(app.getAppComponent());
         for (int i = 0; i < 100 && !(f.a.a.b.a(app, "dark_theme").b() && ShadowMediaScannerConnection.getSavedPaths().size() == 2); i++) {
             Thread.sleep(50);
         }
         Thread.sleep(200);
         assertEquals(new ArrayList<Throwable>(), uncaught);
-        assertNotNull(app.getAppComponent());
         assertEquals(app, app.getAppComponent().context());
         assertEquals(new HashSet<>(List.of(first.getAbsolutePath(), second.getAbsolutePath())), ShadowMediaScannerConnection.getSavedPaths());
         assertTrue(f.a.a.b.a(app, "light_theme").b());

@@ -363,7 +363,7 @@ public class MainActivity extends BaseNavigationActivity implements NavigationVi
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email)});
             intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-            intent.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+            intent.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
             intent.setType("text/html");
             intent.setPackage("com.google.android.gm");
             startActivity(Intent.createChooser(intent, "Send mail"));

@@ -47,7 +47,7 @@ import java.util.Random;
 
 public class VideoPlayerActivity extends AppCompatActivity {
 
-    public static ActivityVideoPlayerBinding binding;
+    public ActivityVideoPlayerBinding binding;
     public HashMap<String, Integer> lastPositions = new HashMap<>();
     public List<Video> videoList;
     public int videoPosition;
@@ -389,7 +389,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding.videoPlayer != null) {
+        // As in playWithResume, nothing was played when the position lies outside the list.
+        if (binding.videoPlayer != null && videoList.size() > videoPosition) {
             // A video is added to continue watching only when it was left before its full
             // duration.
             if (videoList.get(videoPosition).getVideoDuration() != binding.videoPlayer.getCurrentDuration()) {
@@ -460,11 +461,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * This does nothing unless isBackgroundPlaying is set. The current offset is written into the
-     * list before it is stored, so the audio service resumes from there.
+     * This does nothing unless isBackgroundPlaying is set and the position lies inside the list.
+     * The current offset is written into the list before it is stored, so the audio service
+     * resumes from there.
      */
     public void startBackgroundPlayback() {
-        if (isBackgroundPlaying) {
+        if (isBackgroundPlaying && videoList.size() > videoPosition) {
             Video video = videoList.get(videoPosition);
             video.setVideoLastPlayPosition((int) binding.videoPlayer.getCurrentDuration());
             videoList.set(videoPosition, video);

@@ -53,6 +53,7 @@ public class VideoPlayerActivityTest {
     Application app = RuntimeEnvironment.getApplication();
     AppSettings settings = AppSettings.getInstance(app);
     List<Video> videos = new ArrayList<>(List.of(video("/sdcard/Movies/first.mp4"), video(PATH)));
+    VideoPlayerActivity shown;
 
     static Video video(String path) {
         Video video = new Video();
@@ -66,6 +67,7 @@ public class VideoPlayerActivityTest {
     ActivityController<VideoPlayerActivity> open(Intent intent) {
         ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        shown = player.get();
         return player;
     }
 
@@ -74,14 +76,14 @@ public class VideoPlayerActivityTest {
     }
 
     /** The stand-in's VideoView, prepared, so that it seeks to the player's resume point. */
-    static VideoView view() {
-        VideoView view = (VideoView) VideoPlayerActivity.binding.videoPlayer.getChildAt(0);
+    VideoView view() {
+        VideoView view = (VideoView) shown.binding.videoPlayer.getChildAt(0);
         shadowOf(view).getOnPreparedListener().onPrepared(null);
         return view;
     }
 
-    static void tapFloat() {
-        ((ViewGroup) VideoPlayerActivity.binding.videoPlayer.getChildAt(1)).getChildAt(2).performClick();
+    void tapFloat() {
+        ((ViewGroup) shown.binding.videoPlayer.getChildAt(1)).getChildAt(2).performClick();
     }
 
     void set(String key, boolean on) {
@@ -133,6 +135,14 @@ public class VideoPlayerActivityTest {
         assertEquals(PATH, settings.getRecentVideos().get(0).getFullPath());
         assertEquals(4000, settings.getRecentVideos().get(0).getVideoLastPlayPosition());
         assertEquals(List.of(RefreshEvent.class, VideoListChangedEvent.class), events.stream().map(Object::getClass).toList());
+    }
+
+    @Test
+    public void closingWithAPositionOutsideTheListPlaysAndKeepsNothing() {
+        set("background_play", true);
+        open(VideoPlayerActivity.createListIntent(app, new ArrayList<>(), 0)).pause().stop().destroy();
+        assertEquals(List.of(), settings.getRecentVideos());
+        assertEquals(Map.of(), settings.getPlaybackPositions());
     }
 
     @Test
