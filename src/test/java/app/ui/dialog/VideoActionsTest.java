@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.videoplayer.player.hd.ListedVideosApp;
 import com.hd.videoplayer.player.hd.R;
-import com.hd.videoplayer.player.hd.VideoDataService;
+import com.hd.videoplayer.player.hd.VideoDataServiceTest;
 import com.hd.videoplayer.player.hd.mvp.model.Video;
 import com.hd.videoplayer.player.hd.ui.activity.MainActivity;
 import com.hd.videoplayer.player.hd.ui.fragment.VideoListFragment2;
@@ -82,11 +82,7 @@ public class VideoActionsTest {
     }
 
     static void scan() throws Exception {
-        Robolectric.buildService(VideoDataService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !VideoDataService.loaded; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        VideoDataServiceTest.scan();
         idle();
     }
 

@@ -41,7 +41,8 @@ public class VideoDataServiceTest {
         return file.getAbsolutePath();
     }
 
-    static void scan() throws Exception {
+    /** Runs a scan as the service does and waits until it has loaded. */
+    public static void scan() throws Exception {
         Robolectric.buildService(VideoDataService.class).create().startCommand(0, 1);
         for (int i = 0; i < 100 && !VideoDataService.loaded; i++) {
             Thread.sleep(50);

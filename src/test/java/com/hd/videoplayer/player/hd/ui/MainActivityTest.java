@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hd.videoplayer.player.hd.ListedVideosApp;
 import com.hd.videoplayer.player.hd.R;
 import com.hd.videoplayer.player.hd.VideoDataService;
+import com.hd.videoplayer.player.hd.VideoDataServiceTest;
 import com.hd.videoplayer.player.hd.VideoPlayerApp;
 import com.hd.videoplayer.player.hd.mvp.model.Video;
 import com.hd.videoplayer.player.hd.ui.activity.AboutUsActivity;
@@ -79,11 +80,7 @@ public class MainActivityTest {
     }
 
     void scan() throws Exception {
-        Robolectric.buildService(VideoDataService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !VideoDataService.loaded; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        VideoDataServiceTest.scan();
         idle();
     }
 
