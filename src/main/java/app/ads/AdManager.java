@@ -41,7 +41,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.hd.videoplayer.player.hd.R;
 import com.hd.videoplayer.player.hd.VideoPlayerApp;
 
-import d.y.z;
 
 import f.g.b.d.a.h_2;
 import f.g.b.d.a.n_2;
@@ -64,6 +63,7 @@ import f.g.b.d.h.a.y2;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -212,9 +212,9 @@ public class AdManager {
                     adMobInterstitial.a(new AdMobInterstitialCallback(this));
                 }
             };
-            z.a((Object) mContext, (Object) "Context cannot be null.");
-            z.a((Object) adUnitId, (Object) "AdUnitId cannot be null.");
-            z.a((Object) adLoadCallback, (Object) "LoadCallback cannot be null.");
+            Objects.requireNonNull(mContext, "Context cannot be null.");
+            Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
+            Objects.requireNonNull(adLoadCallback, "LoadCallback cannot be null.");
             o8 interstitialLoader = new o8(mContext, adUnitId);
             try {
                 interstitialLoader.b.a(tk2.a(interstitialLoader.a, adRequest), new lk2(adLoadCallback, interstitialLoader));
@@ -491,7 +491,7 @@ public class AdManager {
 
         Context mContext = context;
         String adId = VideoPlayerApp.getNativeAdId(mContext);
-        z.a((Object) mContext, (Object) "context cannot be null");
+        Objects.requireNonNull(mContext, "context cannot be null");
         gm2 adLoaderBuilder = ql2.j.b.a(mContext, adId, new gb());
         f.g.b.d.a.d0.b.c_2 builder = new f.g.b.d.a.d0.b.c_2() {
 
@@ -586,7 +586,7 @@ public class AdManager {
     public void loadAdMobNativeAd(Context context, FrameLayout adAdMobView, CardView cardView, int layout) {
 
         String adId = VideoPlayerApp.getNativeAdId(context);
-        z.a((Object) context, (Object) "context cannot be null");
+        Objects.requireNonNull(context, "context cannot be null");
         gm2 adLoaderBuilder = ql2.j.b.a(context, adId, new gb());
         f.g.b.d.a.d0.b.c_2 builder = new AdMobNativeListener(this, context, layout, adAdMobView);
         try {

@@ -20,8 +20,8 @@ public class VideoRepository {
     /**
      * Emits, on subscription, the MediaStore videos whose files exist, newest first.
      */
-    public static n.d<List<Video>> loadVideos(Context context) {
-        return new n.d<>(Observable.fromCallable(() -> {
+    public static Observable<List<Video>> loadVideos(Context context) {
+        return Observable.fromCallable(() -> {
             List<Video> videos = new ArrayList<>();
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME},
@@ -39,6 +39,6 @@ public class VideoRepository {
                 cursor.close();
             }
             return videos;
-        }));
+        });
     }
 }

@@ -19,7 +19,7 @@ import android.util.Log;
 import com.hd.videoplayer.player.hd.mvp.model.FolderInfo;
 import com.hd.videoplayer.player.hd.mvp.model.Video;
 
-import d.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.hd.videoplayer.player.hd.util.PermissionUtils;
 
@@ -289,10 +289,10 @@ public class VideoDataService extends Service {
                 manager.deleteNotificationChannel("video_player_channel");
             }
             createNotificationChannel();
-            i_2 builder = new i_2(this, "video_player_channel");
-            builder.b("");
-            builder.a("");
-            startForeground(1, builder.a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "video_player_channel");
+            builder.setContentText("");
+            builder.setContentTitle("");
+            startForeground(1, builder.build());
             stopForeground(1);
         }
         // loaded stays false until the new scan task finishes.

@@ -15,7 +15,7 @@ import com.hd.videoplayer.player.hd.mvp.model.Video;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import d.s.b;
+import androidx.multidex.MultiDexApplication;
 
 import f.a.a.g_2;
 import f.j.j2;
@@ -32,11 +32,15 @@ import videoplayer.core.di.component.AppComponent;
 import videoplayer.core.di.component.DaggerAppComponent;
 import videoplayer.core.di.module.AppModule;
 
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
+
 /**
  * The background thread started in onCreate sets up logging, analytics, ads, themes and the media
  * scan, so none of these are ready when onCreate returns. Only the app component is set before.
  */
-public class VideoPlayerApp extends b {
+public class VideoPlayerApp extends MultiDexApplication {
 
     public String yandexApiKey = "YOUR_YANDEX_METRICA_API_KEY";
     public String analyticsId = "YOUR_APP_ID";
@@ -113,17 +117,15 @@ public class VideoPlayerApp extends b {
                 return;
             }
             VideoRepository.loadVideos(this)
-                    .a((List<Video> videos) -> {
-                        int x = 0;
+                    .map((List<Video> videos) -> {
                         List<String> paths = new ArrayList<>();
                         for (Video video : videos) {
-                            paths.add(x, video.getFullPath());
-                            x++;
+                            paths.add(video.getFullPath());
                         }
                         return paths.toArray(new String[0]);
                     })
-                    .b(n.s.a.b())
-                    .a(new n.o.b<String[]>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Action1<String[]>() {
                         @Override
                         public void call(String[] paths) {
                             // Null MIME types let the scanner infer each type from the file
@@ -149,7 +151,7 @@ public class VideoPlayerApp extends b {
             // This must run before scanMediaFiles, which checks the read permission through
             // PermissionHelper.
             PermissionHelper.init(this);
-            o.a.a.a(new SilentLogTree());
+            Timber.plant(new SilentLogTree());
             j2.a(j2.p.VERBOSE, j2.p.NONE);
             j2.e(this);
             j2.d(analyticsId);
@@ -169,9 +171,9 @@ public class VideoPlayerApp extends b {
     /**
      * Every log message is dropped, so the planted tree produces no output.
      */
-    public static class SilentLogTree extends o.a.a.b {
+    public static class SilentLogTree extends Timber.Tree {
         @Override
-        public void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
         }
     }
 

@@ -8,11 +8,10 @@ import android.util.Log;
 
 import com.hd.videoplayer.player.hd.R;
 
-import d.p.g_2;
-import d.p.j_2;
-import d.p.s;
-import d.p.t;
-import d.y.z;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import f.g.b.d.a.l_2;
 import f.g.b.d.a.n_2;
@@ -32,11 +31,13 @@ import f.g.b.d.h.a.vk2;
 
 import hd.player.app.ads.config.AdConfig;
 
+import java.util.Objects;
+
 /**
  * Loads and shows app open ads, tracking the current activity through
  * Application.ActivityLifecycleCallbacks.
  */
-public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "AppOpenManager";
     public static String adUnitId;
     public a appOpenAd = null;
@@ -62,14 +63,14 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Observe the process lifecycle to get the ON_START event.
-        t.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
      * LifecycleObserver method that shows the app open ad when the app moves to foreground,
      * if app open ads are enabled.
      */
-    @s(g_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (AdConfig.appOpenEnabled) {
             if (currentActivity != null) {
@@ -124,8 +125,8 @@ public class AppOpenManager implements j_2, Application.ActivityLifecycleCallbac
         // and adUnitId keeps its earlier value.
         if (currentActivity != null) {
             adUnitId = currentActivity.getResources().getString(R.string.app_open_id);
-            z.a((Object) application, (Object) "Context cannot be null.");
-            z.a((Object) adUnitId, (Object) "adUnitId cannot be null.");
+            Objects.requireNonNull(application, "Context cannot be null.");
+            Objects.requireNonNull(adUnitId, "adUnitId cannot be null.");
             gb adapterCreator = new gb();
             try {
                 vk2 adSize = vk2.h();
