@@ -49,7 +49,7 @@ public class FloatingWidgetService extends Service {
          currentVideo = playbackHelper.getCurrentVideo();
         // API 26 and later accept only TYPE_APPLICATION_OVERLAY for app overlays. TYPE_PHONE is
         // used on older releases.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParamsType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParamsType = WindowManager.LayoutParams.TYPE_PHONE;
@@ -64,10 +64,10 @@ public class FloatingWidgetService extends Service {
         layoutParams.y = 100;
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(floatingView, layoutParams);
-        playPauseButton = (ImageView) floatingView.findViewById(R.id.playPause);
-        closeButton = (ImageView) floatingView.findViewById(R.id.closeWindow);
-        openButton = (ImageView) floatingView.findViewById(R.id.floatingWindow);
-        videoView = (VideoView) floatingView.findViewById(R.id.videoView);
+        playPauseButton = floatingView.findViewById(R.id.playPause);
+        closeButton = floatingView.findViewById(R.id.closeWindow);
+        openButton = floatingView.findViewById(R.id.floatingWindow);
+        videoView = floatingView.findViewById(R.id.videoView);
         // With no saved current video the window still opens, but nothing is loaded or played.
         if (currentVideo != null) {
             videoView.setVideoPath(currentVideo.getFullPath());
@@ -124,12 +124,11 @@ public class FloatingWidgetService extends Service {
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other action is left
-                // unhandled by returning false.
+                // Any action other than DOWN, UP and MOVE is left unhandled by returning false.
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action != 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action != MotionEvent.ACTION_MOVE) {
                             return false;
                         }
                         // Raw screen coordinates are used because the view moves with the finger.
@@ -155,9 +154,8 @@ public class FloatingWidgetService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        View view = this.floatingView;
-        if (view != null) {
-            windowManager.removeView(view);
+        if (floatingView != null) {
+            windowManager.removeView(floatingView);
         }
     }
 }

@@ -71,7 +71,7 @@ public class VideoDataService extends Service {
      */
     public final void createNotificationChannel() {
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        int importance = 4;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
         // The user-visible name of the channel.
         CharSequence name = "VideoPlayer Service";
         // The user-visible description of the channel.
@@ -99,7 +99,7 @@ public class VideoDataService extends Service {
      */
     public class LoadVideosTask extends AsyncTask<String, Integer, String> {
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             folderInfos = new ArrayList<>();
             videosByFolder = new LinkedHashMap<>();
             tempFolderVideos = new LinkedHashMap<>();
@@ -128,7 +128,7 @@ public class VideoDataService extends Service {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     // Get the file path
-                    long _id = cursor.getLong(0);
+                    long id = cursor.getLong(0);
                     // Columns 0 and 5 to 7 are read by position, so they depend on the projection
                     // order above.
                     String path = cursor.getString(cursor.getColumnIndex(projection[1]));
@@ -140,16 +140,14 @@ public class VideoDataService extends Service {
                     long size = cursor.getLong(6);
                     String resolution = cursor.getString(7);
                     int frameRate = PermissionUtils.getFrameRate(path);
-                    File foloder = new File(path);
+                    File videoFile = new File(path);
 
-                    Video video = new Video();
-                    video.setFullPath(path);
                     // Check if the file exists
-                    if (foloder.exists()) {
+                    if (videoFile.exists()) {
                         // Create a new Video object and add it to the list
                         Video videoNew = new Video();
 
-                        videoNew.setId(_id);
+                        videoNew.setId(id);
                         videoNew.setFullPath(path);
                         videoNew.setTitle(title);
                         videoNew.setLayoutType(2);
@@ -194,7 +192,7 @@ public class VideoDataService extends Service {
                                 }
                             }
                             try {
-                                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                                String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 mediaMetadataRetriever.release();
                                 if (extractMetadata != null) {
                                     duration = PermissionUtils.formatDuration(Long.parseLong(extractMetadata) / 1000);
@@ -241,17 +239,17 @@ public class VideoDataService extends Service {
             Set<String> strings = videosByFolder.keySet();
             // The keys are copied into a list so they can be indexed. Every list has at least one
             // video, because an entry is created only when a video is added.
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.addAll(strings);
-            for (int i = 0; i < arrayList2.size(); i++) {
+            ArrayList<String> folderNames = new ArrayList<>();
+            folderNames.addAll(strings);
+            for (int i = 0; i < folderNames.size(); i++) {
                 // The shared path state is reset before each folder so each FolderInfo gets only
                 // this folder's ancestors in its own fresh list.
                 hasParentFolder = false;
                 folderPathParts = new ArrayList<>();
-                ArrayList arrayList3 = videosByFolder.get(arrayList2.get(i));
-                collectFolderPath(new File(((Video)arrayList3.get(0)).getFullPath()));
-                totalVideoCount += arrayList3.size();
-                folderInfos.add(new FolderInfo((String) arrayList2.get(i), PermissionUtils.getFolderPath(((Video)arrayList3.get(0)).getFullPath()), arrayList3.size(), 2, hasParentFolder, folderPathParts));
+                ArrayList<Video> folderVideos = videosByFolder.get(folderNames.get(i));
+                collectFolderPath(new File(folderVideos.get(0).getFullPath()));
+                totalVideoCount += folderVideos.size();
+                folderInfos.add(new FolderInfo(folderNames.get(i), PermissionUtils.getFolderPath(folderVideos.get(0).getFullPath()), folderVideos.size(), 2, hasParentFolder, folderPathParts));
             }
             Log.e("videoList 1------>", String.valueOf(allVideos.size()));
             return "";
@@ -279,7 +277,7 @@ public class VideoDataService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 26 and later the channel is deleted and created again on every start, so its
         // sound and badge settings always apply. The service then enters foreground state and
         // leaves it at once.
@@ -293,13 +291,12 @@ public class VideoDataService extends Service {
             builder.setContentText("");
             builder.setContentTitle("");
             startForeground(1, builder.build());
-            stopForeground(1);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
         // loaded stays false until the new scan task finishes.
         loaded = false;
-         new LinkedHashMap<>();
          allVideos = new ArrayList<>();
         new LoadVideosTask().execute(new String[0]);
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -179,8 +179,6 @@ public class MainActivity extends BaseNavigationActivity implements NavigationVi
 
         appSettings = AppSettings.getInstance(this);
 
-        appSettings = AppSettings.getInstance(this);
-
         binding.toolbar.setTitle(R.string.title_video);
 
         // Must run before getSupportActionBar, which returns null until a toolbar is set. The
@@ -243,8 +241,8 @@ public class MainActivity extends BaseNavigationActivity implements NavigationVi
 
 
         View view = getLayoutInflater().inflate(R.layout.dialog_exit, null);
-        TextView cancel = (TextView) view.findViewById(R.id.actionCancel);
-        TextView exit = (TextView) view.findViewById(R.id.actionExit);
+        TextView cancel = view.findViewById(R.id.actionCancel);
+        TextView exit = view.findViewById(R.id.actionExit);
 
         // The listeners read the exitDialog field when clicked. It is assigned below, before the
         // dialog can ever be shown.
@@ -317,8 +315,8 @@ public class MainActivity extends BaseNavigationActivity implements NavigationVi
 
         View view = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
 
-        TextView cancel = (TextView) view.findViewById(R.id.btnCancel);
-        TextView rate = (TextView) view.findViewById(R.id.btnRateUs);
+        TextView cancel = view.findViewById(R.id.btnCancel);
+        TextView rate = view.findViewById(R.id.btnRateUs);
 
         rate.setOnClickListener(v1 -> {
             openPlayStore();

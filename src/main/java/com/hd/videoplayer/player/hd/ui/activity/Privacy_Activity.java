@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -33,8 +32,6 @@ public class Privacy_Activity extends AppCompatActivity {
         // The navigation icon exists only because setDisplayHomeAsUpEnabled(true) ran above.
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-
-        ProgressBar privacy_progress = findViewById(R.id.privacy_progress);
 
         webView = findViewById(R.id.privacy_web);
         webView.setWebViewClient(new PrivacyWebViewClient());

@@ -2,7 +2,6 @@ package com.hd.videoplayer.player.hd.ui.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -38,7 +37,6 @@ public class SecretVideo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secret_video);
         toolbar = findViewById(R.id.toolbar);
-        FrameLayout container = findViewById(R.id.container);
         toolbar.setTitle("Secret Video");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

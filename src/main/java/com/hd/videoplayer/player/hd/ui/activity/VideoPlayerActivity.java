@@ -11,14 +11,13 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -106,8 +105,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideoPlayerBinding) DataBindingUtil.setContentView(VideoPlayerActivity.this, R.layout.activity_video_player);
-        getWindow().setFlags(1024, 1024);
+        binding = DataBindingUtil.setContentView(VideoPlayerActivity.this, R.layout.activity_video_player);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         isDarkTheme = k0.a(this).equals("dark_theme");
         adManager = AdManager.getInstance(this);
 
@@ -343,7 +342,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // The same window flags as in onCreate are applied again whenever focus changes, so they
         // stay in effect after dialogs close.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
@@ -411,8 +410,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     public View createAdDialog() {
         View v = getLayoutInflater().inflate(R.layout.dialog_ads, null);
-        ImageView close = (ImageView) v.findViewById(R.id.closeAd);
-        RelativeLayout ad_view = (RelativeLayout) v.findViewById(R.id.adView);
+        ImageView close = v.findViewById(R.id.closeAd);
+        RelativeLayout ad_view = v.findViewById(R.id.adView);
         if (isDarkTheme) {
             ad_view.setBackgroundColor(ContextCompat.getColor(this, R.color.window_background_dark));
         } else {
@@ -436,15 +435,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public static void showAd(VideoPlayerActivity videoPlayerActivity) {
         videoPlayerActivity.adDialogView = videoPlayerActivity.createAdDialog();
         if (videoPlayerActivity.adProvider.equalsIgnoreCase("admob")) {
-            videoPlayerActivity.adManager.loadAdMobNativeAdWithLayout((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
-                    , (CardView) videoPlayerActivity.adDialogView.findViewById(R.id.adcard)
+            videoPlayerActivity.adManager.loadAdMobNativeAdWithLayout(videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
+                    , videoPlayerActivity.adDialogView.findViewById(R.id.adcard)
                     , 0, 1, R.layout.ads_unified);
         } else if (videoPlayerActivity.adProvider.equalsIgnoreCase("facebook")) {
-            videoPlayerActivity.adManager.loadFacebookNativeAd((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
-                    , (CardView) videoPlayerActivity.adDialogView.findViewById(R.id.adcard), 1, R.layout.ads_unified_facebook);
+            videoPlayerActivity.adManager.loadFacebookNativeAd(videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
+                    , videoPlayerActivity.adDialogView.findViewById(R.id.adcard), 1, R.layout.ads_unified_facebook);
         } else if (videoPlayerActivity.adProvider.equalsIgnoreCase("appnext")) {
-            videoPlayerActivity.adManager.loadAppnextNativeAdWithLayout((FrameLayout) videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
-                    , (CardView) videoPlayerActivity.adDialogView.findViewById(R.id.adcard)
+            videoPlayerActivity.adManager.loadAppnextNativeAdWithLayout(videoPlayerActivity.adDialogView.findViewById(R.id.adLayout)
+                    , videoPlayerActivity.adDialogView.findViewById(R.id.adcard)
                     , 0, 1, R.layout.ads_unified_app_next);
         }
     }
