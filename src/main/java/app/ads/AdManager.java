@@ -148,8 +148,7 @@ public class AdManager {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Despite its name, this holds the screen density, not a width.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainerView.getWidth();
         // getWidth() returns 0 until the container has been laid out, so the full screen width is
         // used instead.
@@ -158,7 +157,7 @@ public class AdManager {
         }
         // Converts pixels to density-independent units. For example, 1080 px at density 2.75 gives
         // 392, and (int) drops the fraction.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
 
         f.g.b.d.a.g_2 adSize = f.g.b.d.a.g_2.a(context, adWidth);
         adView.setAdSize(adSize);
@@ -181,13 +180,12 @@ public class AdManager {
 
             String deviceId1 = "BF468CA4017ACE5F83B8C855DFF32FAF";
 
-            fo2 ad = new fo2();
-            ad.d.add(deviceId);
-            ad.d.add(deviceId1);
-            go2 adRequest = new go2(ad);
+            fo2 requestBuilder = new fo2();
+            requestBuilder.d.add(deviceId);
+            requestBuilder.d.add(deviceId1);
+            go2 adRequest = new go2(requestBuilder);
 
-            Context mContext = context;
-            String adUnitId = VideoPlayerApp.getInterstitialAdId(mContext);
+            String adUnitId = VideoPlayerApp.getInterstitialAdId(context);
 
             f.g.b.d.a.d_2 adLoadCallback = new f.g.b.d.a.b0.b() {
 
@@ -203,8 +201,7 @@ public class AdManager {
 
                 @Override
                 public void a(Object loadedAd) {
-                    f.g.b.d.a.b0.a interstitialAd = (f.g.b.d.a.b0.a) loadedAd;
-                    adMobInterstitial = interstitialAd;
+                    adMobInterstitial = (f.g.b.d.a.b0.a) loadedAd;
                     Log.i("LoadAds", "onAdLoaded");
                     Log.e("LoadAds", "AdMob Loaded");
                     // The callback is attached only once an ad exists. It receives this load
@@ -212,10 +209,10 @@ public class AdManager {
                     adMobInterstitial.a(new AdMobInterstitialCallback(this));
                 }
             };
-            Objects.requireNonNull(mContext, "Context cannot be null.");
+            Objects.requireNonNull(context, "Context cannot be null.");
             Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
             Objects.requireNonNull(adLoadCallback, "LoadCallback cannot be null.");
-            o8 interstitialLoader = new o8(mContext, adUnitId);
+            o8 interstitialLoader = new o8(context, adUnitId);
             try {
                 interstitialLoader.b.a(tk2.a(interstitialLoader.a, adRequest), new lk2(adLoadCallback, interstitialLoader));
             } catch (RemoteException e) {
@@ -489,11 +486,10 @@ public class AdManager {
     public void loadAdMobNativeAdWithLayout(FrameLayout frameLayout, CardView cardView, int random, int adType, int layout) {
 
 
-        Context mContext = context;
-        String adId = VideoPlayerApp.getNativeAdId(mContext);
-        Objects.requireNonNull(mContext, "context cannot be null");
-        gm2 adLoaderBuilder = ql2.j.b.a(mContext, adId, new gb());
-        f.g.b.d.a.d0.b.c_2 builder = new f.g.b.d.a.d0.b.c_2() {
+        String adId = VideoPlayerApp.getNativeAdId(context);
+        Objects.requireNonNull(context, "context cannot be null");
+        gm2 adLoaderBuilder = ql2.j.b.a(context, adId, new gb());
+        f.g.b.d.a.d0.b.c_2 nativeAdLoadedListener = new f.g.b.d.a.d0.b.c_2() {
 
             @Override
             public void a(f.g.b.d.a.d0.b nativeAd) {
@@ -501,9 +497,9 @@ public class AdManager {
                 // The previously held ad is released before the new one is stored in the field.
                 f.g.b.d.a.d0.b previousAd = adMobNativeAd;
                 if (previousAd != null) {
-                    ie adMobNativeAd = (ie) previousAd;
+                    ie previousAdImpl = (ie) previousAd;
                     try {
-                        adMobNativeAd.a.destroy();
+                        previousAdImpl.a.destroy();
                     } catch (RemoteException e) {
 
                         k0.b("", e);
@@ -525,14 +521,14 @@ public class AdManager {
             }
         };
         try {
-            adLoaderBuilder.a(new ke(builder));
+            adLoaderBuilder.a(new ke(nativeAdLoadedListener));
         } catch (RemoteException e) {
             k0.c("Failed to add google native ad listener", e);
         }
-        f.g.b.d.a.d0.c_2 videoOptions = new f.g.b.d.a.d0.c_2.a().a();
+        f.g.b.d.a.d0.c_2 nativeAdOptions = new f.g.b.d.a.d0.c_2.a().a();
         try {
-            r RequestConfiguration = videoOptions.a() != null ? new r(videoOptions.a()) : null;
-            adLoaderBuilder.a(new y2(4, videoOptions.a, -1, videoOptions.c, videoOptions.d, RequestConfiguration, videoOptions.f, videoOptions.b));
+            r videoOptions = nativeAdOptions.a() != null ? new r(nativeAdOptions.a()) : null;
+            adLoaderBuilder.a(new y2(4, nativeAdOptions.a, -1, nativeAdOptions.c, nativeAdOptions.d, videoOptions, nativeAdOptions.f, nativeAdOptions.b));
         } catch (RemoteException e) {
             k0.c("Failed to specify native ad options", e);
         }
@@ -565,7 +561,7 @@ public class AdManager {
         }
         f.g.b.d.a.e_2 adLoader = null;
         try {
-            adLoader = new f.g.b.d.a.e_2(mContext, adLoaderBuilder.R0());
+            adLoader = new f.g.b.d.a.e_2(context, adLoaderBuilder.R0());
         } catch (RemoteException e) {
             k0.b("Failed to build AdLoader.", e);
         }
@@ -573,10 +569,10 @@ public class AdManager {
         // This request adds one fixed device entry. loadAdMobNativeAd below sends a request with
         // no entries.
         String deviceId = "BF468CA4017ACE5F83B8C855DFF32FAF";
-        f.g.b.d.a.f_2.a builder1 = new f.g.b.d.a.f_2.a();
-        builder1.a.d.add(deviceId);
-        f.g.b.d.a.f_2 adRequest1 = new f.g.b.d.a.f_2(builder1);
-        adLoader.a(adRequest1);
+        f.g.b.d.a.f_2.a builder = new f.g.b.d.a.f_2.a();
+        builder.a.d.add(deviceId);
+        f.g.b.d.a.f_2 adRequest = new f.g.b.d.a.f_2(builder);
+        adLoader.a(adRequest);
     }
 
     /**
@@ -588,16 +584,16 @@ public class AdManager {
         String adId = VideoPlayerApp.getNativeAdId(context);
         Objects.requireNonNull(context, "context cannot be null");
         gm2 adLoaderBuilder = ql2.j.b.a(context, adId, new gb());
-        f.g.b.d.a.d0.b.c_2 builder = new AdMobNativeListener(this, context, layout, adAdMobView);
+        f.g.b.d.a.d0.b.c_2 nativeAdLoadedListener = new AdMobNativeListener(this, context, layout, adAdMobView);
         try {
-            adLoaderBuilder.a(new ke(builder));
+            adLoaderBuilder.a(new ke(nativeAdLoadedListener));
         } catch (RemoteException e) {
             k0.c("Failed to add google native ad listener", e);
         }
-        f.g.b.d.a.d0.c_2 videoOptions = new f.g.b.d.a.d0.c_2.a().a();
+        f.g.b.d.a.d0.c_2 nativeAdOptions = new f.g.b.d.a.d0.c_2.a().a();
         try {
-            r RequestConfiguration = videoOptions.a() != null ? new r(videoOptions.a()) : null;
-            adLoaderBuilder.a(new y2(4, videoOptions.a, -1, videoOptions.c, videoOptions.d, RequestConfiguration, videoOptions.f, videoOptions.b));
+            r videoOptions = nativeAdOptions.a() != null ? new r(nativeAdOptions.a()) : null;
+            adLoaderBuilder.a(new y2(4, nativeAdOptions.a, -1, nativeAdOptions.c, nativeAdOptions.d, videoOptions, nativeAdOptions.f, nativeAdOptions.b));
         } catch (RemoteException e) {
             k0.c("Failed to specify native ad options", e);
         }
@@ -616,9 +612,9 @@ public class AdManager {
             k0.b("Failed to build AdLoader.", e);
         }
 
-        f.g.b.d.a.f_2.a builder1 = new f.g.b.d.a.f_2.a();
-        f.g.b.d.a.f_2 adRequest1 = new f.g.b.d.a.f_2(builder1);
-        adLoader.a(adRequest1);
+        f.g.b.d.a.f_2.a builder = new f.g.b.d.a.f_2.a();
+        f.g.b.d.a.f_2 adRequest = new f.g.b.d.a.f_2(builder);
+        adLoader.a(adRequest);
     }
 
     /**
@@ -626,7 +622,7 @@ public class AdManager {
      * null check.
      */
     public final void populateAdMobNativeView(f.g.b.d.a.d0.b nativeAd, NativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setMediaContent(nativeAd.d());
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setMediaView(mediaView);
@@ -702,7 +698,7 @@ public class AdManager {
      * Same as populateAdMobNativeView, plus media visibility chosen by adType.
      */
     public final void populateAdMobNativeViewWithVisibility(f.g.b.d.a.d0.b nativeAd, NativeAdView adView, int adType) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setMediaContent(nativeAd.d());
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setMediaView(mediaView);
@@ -877,20 +873,14 @@ public class AdManager {
         com.appnext.nativeads.MediaView adMedia = adView.findViewById(R.id.na_media);
         ProgressBar progressBar = adView.findViewById(R.id.progressBar);
         Button adCallToAction = adView.findViewById(R.id.install);
-        TextView adPrice = adView.findViewById(R.id.rating);
+        TextView adRating = adView.findViewById(R.id.rating);
         TextView adDescription = adView.findViewById(R.id.description);
-
-        List<View> list = new ArrayList<>();
-        list.add(adCallToAction);
-        list.add(adMedia);
 
         progressBar.setVisibility(View.GONE);
         ad.downloadAndDisplayImage(adIcon, ad.getIconURL());
         adHeadline.setText(ad.getAdTitle());
         ad.setMediaView(adMedia);
-        // The store rating is written into the view whose id is "rating", held in a variable named
-        // adPrice.
-        adPrice.setText(ad.getStoreRating());
+        adRating.setText(ad.getStoreRating());
         // The whole ad view is registered as clickable, not just the call-to-action and media.
         ad.registerClickableViews(adView);
         ad.setNativeAdView(adView);
@@ -905,12 +895,8 @@ public class AdManager {
         com.appnext.nativeads.MediaView adMedia = adView.findViewById(R.id.na_media);
         ProgressBar progressBar = adView.findViewById(R.id.progressBar);
         Button adCallToAction = adView.findViewById(R.id.install);
-        TextView adPrice = adView.findViewById(R.id.rating);
+        TextView adRating = adView.findViewById(R.id.rating);
         TextView adDescription = adView.findViewById(R.id.description);
-
-        List<View> list = new ArrayList<>();
-        list.add(adCallToAction);
-        list.add(adMedia);
 
         // Media is shown only for ad type 1.
         if (adType == 1) {
@@ -923,7 +909,7 @@ public class AdManager {
         ad.downloadAndDisplayImage(adIcon, ad.getIconURL());
         adHeadline.setText(ad.getAdTitle());
         ad.setMediaView(adMedia);
-        adPrice.setText(ad.getStoreRating());
+        adRating.setText(ad.getStoreRating());
         ad.registerClickableViews(adView);
         ad.setNativeAdView(adView);
     }
@@ -985,8 +971,8 @@ public class AdManager {
      * gap of at least 30000 ms.
      */
     public boolean canShowInterstitial(Context context) {
-        long second = Calendar.getInstance().getTimeInMillis();
-        long sec = second - VideoPlayerApp.getInterstitialInterval(context);
+        long now = Calendar.getInstance().getTimeInMillis();
+        long elapsed = now - VideoPlayerApp.getInterstitialInterval(context);
         f.g.d.y.i.g_2 getHandler = f.g.d.y.a.a().d;
         Long remoteValue = f.g.d.y.i.g_2.a(getHandler.c, "interstitial_interval");
         if (remoteValue != null) {
@@ -1002,12 +988,11 @@ public class AdManager {
                 remoteValue = 0L;
             }
         }
-        Long value = remoteValue;
 
-        if ((sec >= (value * 1000))) {
+        if ((elapsed >= (remoteValue * 1000))) {
             // commit() writes synchronously, so the new mark is stored before true is returned and
             // a call right after sees it.
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("interstitial_interval", second).commit();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("interstitial_interval", now).commit();
             return true;
         }
         return false;

@@ -92,16 +92,13 @@ public class DeleteVideoDialog extends DialogFragment {
 
         binding.ok.setOnClickListener(view1 -> {
 
-            Context context = this.context;
-            long[] ids= videoIds;
-
             StringBuilder selection = new StringBuilder();
             // For ids {12, 40} this builds "_id IN (12,40)". The ids are longs, so the clause
             // holds only digits and commas.
             selection.append(MediaStore.Video.Media._ID).append(" IN (");
-            for (int i = 0; i < ids.length; i++) {
-                selection.append(ids[i]);
-                if (i < ids.length - 1) {
+            for (int i = 0; i < videoIds.length; i++) {
+                selection.append(videoIds[i]);
+                if (i < videoIds.length - 1) {
                     selection.append(",");
                 }
             }
@@ -141,15 +138,13 @@ public class DeleteVideoDialog extends DialogFragment {
 
             // delete each video from both cached video list and recent videos
                 for (long videoId : videoIds) {
-                int pos= position;
-
                 List<Video> tempVideoList = new ArrayList<Video>();
 
                 tempVideoList = videoCache.getVideoList();
                 Iterator<Video> iterator = tempVideoList.iterator();
                 while (iterator.hasNext()){
-                    Video video1 = iterator.next();
-                    if (video1.getId() == videoId) {
+                    Video video = iterator.next();
+                    if (video.getId() == videoId) {
                         iterator.remove();
                     }
                 }
@@ -157,18 +152,18 @@ public class DeleteVideoDialog extends DialogFragment {
 
                 List<Video> tempRecentVideos = new ArrayList<>();
                 tempRecentVideos = videoCache.getRecentVideos();
-                Iterator<Video> iterator1 = tempRecentVideos.iterator();
-                while (iterator1.hasNext()){
-                    Video video2 = iterator1.next();
-                    if (video2.getId() == videoId) {
-                        iterator1.remove();
+                Iterator<Video> recentIterator = tempRecentVideos.iterator();
+                while (recentIterator.hasNext()){
+                    Video video = recentIterator.next();
+                    if (video.getId() == videoId) {
+                        recentIterator.remove();
                     }
                 }
                 videoCache.setRecentVideos(tempRecentVideos);
 
                 // VideoDeletedEvent carries the list position, so listeners can drop the row
                 // before the broader list and refresh events arrive.
-                AppEventBus.getInstance().bus.subject.onNext(new VideoDeletedEvent(pos, videoId));
+                AppEventBus.getInstance().bus.subject.onNext(new VideoDeletedEvent(position, videoId));
                 }
                 AppEventBus.getInstance().bus.subject.onNext(new VideoListChangedEvent());
                 AppEventBus.getInstance().bus.subject.onNext(new VideoSortedEvent());

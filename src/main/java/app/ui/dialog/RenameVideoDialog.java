@@ -123,13 +123,12 @@ public class RenameVideoDialog extends DialogFragment {
                     VideoRenamedEvent event = new VideoRenamedEvent();
                     // The passed Video is changed in place, so any holder of that object sees the
                     // new title and path.
-                    Video temp =video;
                     File file = new File(filePath);
                     String path = file.getParent();
-                    File tt = new File(path, newName);
-                    temp.setTitle(newName);
-                    temp.setFullPath(tt.getPath());
-                    event.video = temp;
+                    File renamedFile = new File(path, newName);
+                    video.setTitle(newName);
+                    video.setFullPath(renamedFile.getPath());
+                    event.video = video;
                     event.position = position;
                     // notifyChanges gates only the rename event. The list, sort and refresh events
                     // below always fire.
@@ -137,8 +136,7 @@ public class RenameVideoDialog extends DialogFragment {
                         AppEventBus.getInstance().bus.subject.onNext(event);
                     }
 
-                    long id= videoId;
-                    String newFileName= tt.getPath();
+                    String newFileName= renamedFile.getPath();
 
 
                     List<Video> tempVideoList = new ArrayList<>();
@@ -146,7 +144,7 @@ public class RenameVideoDialog extends DialogFragment {
 
                     for(Video video : tempVideoList){
                         // Entries are matched by id, not by path.
-                        if (video.getId() == id) {
+                        if (video.getId() == videoId) {
                             video.setTitle(newName);
                             video.setFullPath(newFileName);
                         }
@@ -157,7 +155,7 @@ public class RenameVideoDialog extends DialogFragment {
                     tempVideoList = new ArrayList<>();
                     tempVideoList = videoCache.getRecentVideos();
                     for(Video video : tempVideoList){
-                        if (video.getId() == id) {
+                        if (video.getId() == videoId) {
                             video.setTitle(newName);
                             video.setFullPath(newFileName);
                         }

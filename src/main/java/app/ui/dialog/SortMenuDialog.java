@@ -40,7 +40,7 @@ public class SortMenuDialog extends DialogFragment {
     public int savedSort;
     public boolean savedAscending;
 
-    public int initialSort;
+    public int selectedSort;
     public List<String> sortOptions;
 
     public AppSettings sortCache;
@@ -76,7 +76,7 @@ public class SortMenuDialog extends DialogFragment {
         savedSort = sortCache.getSort();
         savedAscending = sortCache.isAscending();
         // OK applies the tapped option, or keeps the current one when none is tapped.
-        initialSort = savedSort;
+        selectedSort = savedSort;
 
 
         //SORT OPTIONS
@@ -109,7 +109,7 @@ public class SortMenuDialog extends DialogFragment {
         binding.sortList.setAdapter(new SortOptionAdapter(context, sortOptions, imgOptionsArray, new SortOptionAdapter.Listener() {
             @Override
             public void onItemClick(int position) {
-                initialSort = position;
+                selectedSort = position;
             }
         }));
 
@@ -119,11 +119,11 @@ public class SortMenuDialog extends DialogFragment {
             public void onClick(View view) {
                 // The chosen option is persisted first, so listeners reading the settings see the
                 // new value.
-                sortCache.setSort(initialSort);
+                sortCache.setSort(selectedSort);
                 // determine if there was any change
                 boolean ascendingChanged = savedAscending != sortCache.isAscending();
-                boolean changed = (initialSort != savedSort);
-                sortListener.onSortCriteriaApplied(initialSort, ascendingChanged, changed);
+                boolean changed = (selectedSort != savedSort);
+                sortListener.onSortCriteriaApplied(selectedSort, ascendingChanged, changed);
 
                 requireDialog().dismiss();
 

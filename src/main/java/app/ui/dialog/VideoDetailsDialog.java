@@ -43,19 +43,18 @@ public class VideoDetailsDialog extends DialogFragment {
         binding.tvName.setText(video.getTitle());
         binding.tvPath.setText(video.getFullPath());
         String modified = video.getModifiyDate();
-        String string = "";
+        String date = "";
         // The modify date is a millisecond epoch stored as text. A non-numeric value makes
         // parseLong throw, and a missing value leaves the date blank.
         if (modified != null && !TextUtils.isEmpty(modified)){
             long mod = Long.parseLong(modified);
             // Day first, with a 12-hour clock and an AM/PM marker.
             CharSequence charSequence = DateFormat.format("dd/MM/yyyy hh:mm a", new Date(mod));
-            string = charSequence.toString();
+            date = charSequence.toString();
         }
-        binding.tvDate.setText(string);
+        binding.tvDate.setText(date);
         binding.tvResolution.setText(video.getResolution());
         binding.tvSize.setText(PermissionUtils.formatSize(video.getSize()));
-        getActivity();
         // Milliseconds to whole seconds, e.g. 90500 becomes 90. The fraction is dropped.
         long duration = video.getVideoDuration() / 1000 ;
         String formatedDuration =   PermissionUtils.formatDuration(duration);
