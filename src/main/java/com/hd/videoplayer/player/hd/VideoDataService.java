@@ -219,17 +219,17 @@ public class VideoDataService extends Service {
                         File file = new File(PermissionUtils.getFolderPath(videoNew.getFullPath()));
                         collectFolderPath(file);
                         allVideos.add(videoNew);
-                        ArrayList<Video> arrayList;
+                        ArrayList<Video> folderVideos;
                         // Videos are grouped by bucket name, so same-named folders in different
                         // places share one list. LinkedHashMap keeps first-seen order, which with
                         // DATE_TAKEN DESC puts the folder of the newest video first.
                         if (videosByFolder.containsKey(bucket_display_name)) {
-                            arrayList = videosByFolder.get(bucket_display_name);
+                            folderVideos = videosByFolder.get(bucket_display_name);
                         } else {
-                            arrayList = new ArrayList<>();
+                            folderVideos = new ArrayList<>();
                         }
-                        arrayList.add(videoNew);
-                        videosByFolder.put(bucket_display_name, arrayList);
+                        folderVideos.add(videoNew);
+                        videosByFolder.put(bucket_display_name, folderVideos);
                     }
                 }
                 // Close the cursor
@@ -256,7 +256,7 @@ public class VideoDataService extends Service {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // This runs on the main thread after doInBackground has filled every collection. A
             // task started after this one fills them again, and only it sets loaded.
             if (latestTask == this) {

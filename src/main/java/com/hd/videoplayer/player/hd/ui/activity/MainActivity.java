@@ -65,7 +65,7 @@ public class MainActivity extends BaseNavigationActivity implements NavigationVi
     public AlertDialog rateDialog;
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog exitDialog;
-    public AdManager mainHelper;
+    public AdManager adManager;
     public AppSettings appSettings;
 
     /**
@@ -173,9 +173,9 @@ public class MainActivity extends BaseNavigationActivity implements NavigationVi
         // back press.
         createExitDialog();
 
-        mainHelper = AdManager.getInstance(MainActivity.this);
+        adManager = AdManager.getInstance(MainActivity.this);
         VideoPlayerApp.getPlatformId(MainActivity.this);
-        mainHelper.showInterstitial(1, MainActivity.this);
+        adManager.showInterstitial(1, MainActivity.this);
 
         appSettings = AppSettings.getInstance(this);
 
